@@ -285,7 +285,7 @@ public class RetrofitClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.app-server.example/hander/api/")
+                .baseUrl(System.getProperty("api.base.url", ApiService.BASE_URL))
                 .build();
         apiService = retrofit.create(ApiService.class);
     }

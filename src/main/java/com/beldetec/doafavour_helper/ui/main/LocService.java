@@ -37,12 +37,11 @@ public class LocService extends Service implements BDLocationListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Registers with EventBus before creating the client, but the handler null-checks the
-        // client, so an early event is harmless.
-        EventBus.getDefault().register(this);
         mLocationClient = new LocationClient(getApplicationContext());
         mLocationClient.registerLocationListener(this);
         initLocation();
+        // Registers once the client exists: the last work-mode event, posted sticky, arrives now.
+        EventBus.getDefault().register(this);
     }
 
     private LocationClient mLocationClient = null;
@@ -57,7 +56,7 @@ public class LocService extends Service implements BDLocationListener {
         mLocationClient.setLocOption(option);
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEventMainThread(LocEvent event) {
         // A null event or one with isOn false stops location updates; only an explicit on event
         // starts them.

@@ -1,0 +1,26 @@
+package com.beldetec.doafavour_helper.http.request_bean.wallet;
+
+/**
+ * 钱包明细分页参数。
+ */
+public class GetWalletDetailListRequestBean {
+
+    private int pageIndex;
+    private int pageSize;
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}
