@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
-# Run by Maven (generate-sources): unpacks the classes of every aar in target/aar into target/classes, then
-# compiles the app's resources with aapt: R for the app and for each aar that has resources, one resource
-# apk with the assets, and com/android/tools/test_config.properties, by which Robolectric finds them.
+# Run by Maven (generate-sources) with the framework apk and the build folder: unpacks the classes of every
+# aar in <build>/aar into <build>/classes, then compiles the app's resources with aapt: R for the app and for
+# each aar that has resources, one resource apk with the assets, and com/android/tools/test_config.properties,
+# by which Robolectric finds them.
 set -euo pipefail
-framework=$1
+framework=$1 out=$2
 cd "$(dirname "$0")/.."
-out=$PWD/target
 rm -rf "$out/aar-unpacked" "$out/generated-sources/r"
 mkdir -p "$out/classes" "$out/aar-unpacked" "$out/generated-sources/r" "$out/generated-test-resources/android/com/android/tools"
 packages=() res=()
