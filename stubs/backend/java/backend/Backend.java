@@ -46,7 +46,8 @@ import java.util.regex.Pattern;
  * Use: {@link #start(int, String)} (port 0 = any free port), {@link #baseUrl()} for the app's
  * api.base.url, {@link #reset()} to reload the seed (tokens handed out stay valid), {@link #stop()}.
  * For tests: {@link #newToken()} hands out a valid token as login does; read-only views of what
- * the app did: {@link #lastCoord()}, {@link #orderState(int)}, {@link #profile()}.
+ * the app did: {@link #lastCoord()}, {@link #orderState(int)}, {@link #profile()}; and
+ * {@link #publishVersion(int, int, String)} for a newer version.
  * By hand: {@code main(port = 8080, seed = stubs/backend/seed.json)}.
  */
 public class Backend {
@@ -239,6 +240,13 @@ public class Backend {
     public synchronized Integer orderState(int orderId) {
         Order o = find(orderId);
         return o == null ? null : o.state;
+    }
+
+    /** Publishes a new latest version (what the service's operators do), until the next reset. */
+    public synchronized void publishVersion(int versionCode, int versionType, String introduce) {
+        s.version.versionCode = versionCode;
+        s.version.versionType = versionType;
+        s.version.introduce = introduce;
     }
 
     /** The helper's profile as getHanderInfo answers it, plus isWork. */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: the backend replacement on this machine with its seed state, the app pointed at it,
- * no user logged in; helpers to let the main looper run until the app's answers are in and to follow the
+ * no user logged in, no work-mode event left from an earlier test; helpers to let the main looper run until the app's answers are in and to follow the
  * screens that the app starts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,7 @@ public abstract class AppTest {
         }
         backend.reset();
         UserData.cleanUser(RuntimeEnvironment.getApplication());
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Logs the seed helper in on the backend and keeps the token as LoginActivity does. */
