@@ -101,6 +101,7 @@ public class MeActivity extends BaseActivity {
                     // An empty signature shows a hint rather than text; a null signature would
                     // throw on isEmpty.
                     if (httpResult.getData().getSignature().isEmpty()) {
+                        meSig.setText("");
                         meSig.setHint("(暂无签名)");
                     } else {
                         meSig.setText(httpResult.getData().getSignature());
