@@ -17,14 +17,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.beldetec.doafavour_helper.http.ApiService;
-import com.beldetec.doafavour_helper.http.CallbackCommon;
-import com.beldetec.doafavour_helper.http.OnHttpResultListener;
-import com.beldetec.doafavour_helper.http.RetrofitClient;
-import com.beldetec.doafavour_helper.http.bean.HttpResult;
-import com.beldetec.doafavour_helper.http.bean.LoginBean;
-import com.beldetec.doafavour_helper.http.request_bean.HttpRequest;
-import com.beldetec.doafavour_helper.http.request_bean.LoginRequestBean;
 import com.beldetec.doafavour_helper.ui.advertisement.GuideActivity;
 import com.beldetec.doafavour_helper.ui.advertisement.LauncherActivity;
 import com.beldetec.doafavour_helper.ui.login.ForgetActivity;
@@ -39,12 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
-import retrofit2.Call;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -174,37 +163,20 @@ public class StartLoginTest extends AppTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    /**
-     * The app's one RetrofitClient points at the shared backend; here the login call goes as RetrofitClient.login sends
-     * it (the app's OkHttpClient, ApiService and CallbackCommon on the login screen) to a closed port instead.
-     */
+    /** The backend is gone while the helper logs in; it comes back on the same port afterwards. */
     @Test
     public void failedConnectionToastsCheckNetwork() throws Exception {
         LoginActivity a = open(LoginActivity.class);
-        int port;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            port = closed.getLocalPort();
+        int port = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        backend.stop();
+        try {
+            tapLogin(a, PHONE, PASSWORD);
+            waitFor(() -> "请检查网络连接".equals(toast()));
+            assertFalse(a.isFinishing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend = Backend.start(port, "stubs/backend/seed.json");
         }
-        ApiService api = new Retrofit.Builder().client(RetrofitClient.getInstance().getClient())
-                .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://127.0.0.1:" + port + "/hander/api/").build().create(ApiService.class);
-        CallbackCommon<HttpResult<LoginBean>> callback = new CallbackCommon<>(a, "登录中...");
-        final Throwable[] failure = {null};
-        callback.setOnHttpResultListener(new OnHttpResultListener<HttpResult<LoginBean>>() {
-            @Override
-            public void onResponse(Call<HttpResult<LoginBean>> call, HttpResult<LoginBean> httpResult) {
-                throw new AssertionError("answered");
-            }
-
-            @Override
-            public void onFailure(Call<HttpResult<LoginBean>> call, Throwable t) {
-                failure[0] = t;
-            }
-        });
-        api.login(new HttpRequest<>(new LoginRequestBean(PHONE, PASSWORD)).getRequestParameters()).enqueue(callback);
-        waitFor(() -> failure[0] != null);
-        assertEquals("请检查网络连接", toast());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- job 5: register, forget, text pages ----
