@@ -186,6 +186,7 @@ public class OrderHallTest extends AppTest {
     @Test
     public void backOnceWarnsAndTwiceWithin2sLeaves() throws Exception {
         openHall(10);
+        assertFalse(texts(main), texts(main).contains("返回"));
         back();
         assertEquals(main.getString(R.string.exit), toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));

@@ -177,8 +177,10 @@ public class OrderTest extends AppTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13911112222", dial.getDataString());
 
-        // 905's customer left no contact
+        // 905's customer left no contact and no avatar
         Activity noContact = progress(905).get();
+        assertEquals(R.drawable.ic_default_head,
+                shadowOf(((ImageView) noContact.findViewById(R.id.order_top_head)).getDrawable()).getCreatedFromResId());
         noContact.findViewById(R.id.order_top_phone).performClick();
         assertEquals("帮手暂无联系方式", toast());
     }
