@@ -39,12 +39,14 @@ import java.util.regex.Pattern;
 /**
  * A stand-in for the errand service's backend (ApiService.BASE_URL), which cannot be had here.
  * It answers the app's 22 calls under /hander/api/ on 127.0.0.1 with {"status","msg","data"}
- * (1 success, 0 refusal with msg, -1 unknown token), worked out from an in-memory state that is
- * loaded from a seed file (stubs/backend/seed.json, see Seed below). Files uploaded with
- * user/uploadHead are kept in memory and served back under /files/.
+ * (1 success, 0 refusal with msg, -1 unknown token), taking parameters from the query or a form
+ * body, worked out from an in-memory state that is loaded from a seed file
+ * (stubs/backend/seed.json, see Seed below). Files uploaded with user/uploadHead are kept in
+ * memory and served back under /files/.
  *
  * Use: {@link #start(int, String)} (port 0 = any free port), {@link #baseUrl()} for the app's
- * api.base.url, {@link #reset()} to reload the seed (tokens handed out stay valid), {@link #stop()}.
+ * api.base.url, {@link #reset()} to reload the seed (tokens handed out stay valid), {@link #stop()}
+ * and {@link #listen(int)} again.
  * For tests: {@link #newToken()} hands out a valid token as login does; read-only views of what
  * the app did: {@link #lastCoord()}, {@link #orderState(int)}, {@link #profile()}; and
  * {@link #publishVersion(int, int, String)} for a newer version.
@@ -175,15 +177,20 @@ public class Backend {
     public static Backend start(int port, String seedPath) {
         Backend b = new Backend(seedPath);
         b.reset();
+        b.listen(port);
+        return b;
+    }
+
+    /** Listens on the port; after {@link #stop()}, again with the state and tokens it had. */
+    public void listen(int port) {
         try {
-            b.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         } catch (IOException e) {
             throw new UncheckedIOException("cannot listen on port " + port, e);
         }
-        b.server.createContext(API, b::handle);
-        b.server.createContext(FILES, b::serveFile);
-        b.server.start();
-        return b;
+        server.createContext(API, this::handle);
+        server.createContext(FILES, this::serveFile);
+        server.start();
     }
 
     public static void main(String[] args) {
@@ -461,6 +468,10 @@ public class Backend {
             Call call = routes.get(path);
             if (call == null) throw new Refusal(0, "接口不存在: " + path);
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                q.putAll(query(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+            }
             synchronized (this) {
                 if (!OPEN.contains(path) && !tokens.contains(ex.getRequestHeaders().getFirst("token"))) {
                     throw new Refusal(-1, "登录已失效");

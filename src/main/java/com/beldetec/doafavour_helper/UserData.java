@@ -38,6 +38,7 @@ public class UserData
         //清空登录保存过的用户信息
         editor.putString("token", "");
         editor.putString("ryToken", "");
+        editor.remove("password");
         editor.apply();
     }
 
@@ -267,7 +268,6 @@ public class UserData
     public void setPassword(Context context, String password)
     {
         this.password = password;
-        SharePrefUtil.setData(context, "password", password);
     }
 
 

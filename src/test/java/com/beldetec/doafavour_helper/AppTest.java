@@ -66,6 +66,21 @@ public abstract class AppTest {
         }
     }
 
+    /** A network failure: the step runs with the backend gone, which then comes back as it was. */
+    protected static void offline(Step step) throws Exception {
+        int port = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        backend.stop();
+        try {
+            step.run();
+        } finally {
+            backend.listen(port);
+        }
+    }
+
+    protected interface Step {
+        void run() throws Exception;
+    }
+
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -2,6 +2,7 @@ package com.beldetec.doafavour_helper;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -92,9 +93,12 @@ public class MeTest extends AppTest {
         click(d.findViewById(R.id.textView_submit));
         assertTrue(next(d) instanceof PersonMsgActivity);
 
+        // a password kept in plain text by an earlier build
+        d.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("password", PASSWORD).commit();
         click(d.findViewById(R.id.my_detail_exit));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(BUTTON_POSITIVE));
         assertEquals("", UserData.getToken(d));
+        assertFalse(d.getSharedPreferences("login", Context.MODE_PRIVATE).contains("password"));
         assertTrue(next(d) instanceof LoginActivity);
     }
 
@@ -150,6 +154,7 @@ public class MeTest extends AppTest {
         assertAmount(row(list, 1), "+15.0", RED);
         assertAmount(row(list, 2), "-200.0", GREEN);
 
+        failToLoadMore(list);
         loadMore(list);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         assertAmount(row(list, 12), "-1.5", GREEN);
@@ -168,6 +173,7 @@ public class MeTest extends AppTest {
         assertEquals(4.5f, ((SimpleRatingBar) row(list, 2).findViewById(R.id.get_comment_srb)).getRating(), 0);
         assertEquals(View.GONE, row(list, 3).findViewById(R.id.get_comment_con).getVisibility());
 
+        failToLoadMore(list);
         loadMore(list);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("林先生\n帮送客\n2025-05-01 06:50\n行李很多也没问题\n", texts(row(list, 12)));
@@ -230,6 +236,7 @@ public class MeTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertFalse(texts(list).contains("端午活动"));
         assertEquals(BG, background(row(list, 1)));
+        failToLoadMore(list);
         loadMore(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("欢迎加入帮帮忙儿", text(row(list, 11), R.id.msg_title));
@@ -267,6 +274,14 @@ public class MeTest extends AppTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** A load-more that the network fails: the list takes the same page again at the next one. */
+    static void failToLoadMore(XRecyclerView list) throws Exception {
+        offline(() -> {
+            loadMore(list);
+            waitFor(() -> "请检查网络连接".equals(toast()));
+        });
     }
 
     /** The laid-out row at this list position (0 is the refresh header). */

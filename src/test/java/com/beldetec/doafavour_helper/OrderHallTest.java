@@ -173,8 +173,13 @@ public class OrderHallTest extends AppTest {
         call("order/doJoinOrder?orderId=1014");
         main.findViewById(R.id.cb_ref).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 5);
+        // covered for a moment, not stopped: still one reload (with its "请稍候...") every 10 s
+        hall.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = ShadowDialog.getShownDialogs().size();
         call("order/doJoinOrder?orderId=1013");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         hall.pause().stop();
         call("order/doJoinOrder?orderId=1012");

@@ -122,10 +122,9 @@ public class OrderTest extends AppTest {
         waitFor(() -> states(list).startsWith("进行中 进行中 待评价"));
     }
 
-    @Test
-    public void refreshAndLoadMoreGoByPage() throws Exception {
+    /** Ten hall orders grabbed: 15 orders, 1010..1001 on page 1, 905..901 on page 2; the list rests on page 1's last row. */
+    private RecyclerView fifteenOrders() throws Exception {
         String token = login();
-        // ten hall orders grabbed: 15 orders, 1010..1001 on page 1, 905..901 on page 2
         for (int id = 1001; id <= 1010; id++) {
             HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "order/doJoinOrder?orderId=" + id).openConnection();
             c.setRequestProperty("token", token);
@@ -135,6 +134,16 @@ public class OrderTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(10);
         waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() == 10);
+        return list;
+    }
+
+    @Test
+    public void refreshAndLoadMoreGoByPage() throws Exception {
+        RecyclerView list = fifteenOrders();
+        offline(() -> {
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            waitFor(() -> "请检查网络连接".equals(toast()));
+        });
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor(() -> list.getAdapter().getItemCount() == 16);
         list.scrollToPosition(15);
@@ -261,6 +270,22 @@ public class OrderTest extends AppTest {
     }
 
     // ---- rules ----
+
+    /** The answer to a load-more comes in after the helper has switched tabs: it is dropped. */
+    @Test
+    public void aLoadMoreAnsweredAfterATabSwitchIsDropped() throws Exception {
+        RecyclerView list = fifteenOrders();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            assertTrue("no answer", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        ((Activity) list.getContext()).findViewById(R.id.order_dpj).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(11, list.getAdapter().getItemCount());
+        waitFor(() -> states(list).equals("待评价"));
+    }
 
     /** Order types 2-5 each get their own body and title image; a car order's body follows its car type. */
     @Test

@@ -17,6 +17,14 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.beldetec.doafavour_helper.http.ApiService;
+import com.beldetec.doafavour_helper.http.CallbackCommon;
+import com.beldetec.doafavour_helper.http.OnHttpResultListener;
+import com.beldetec.doafavour_helper.http.RetrofitClient;
+import com.beldetec.doafavour_helper.http.bean.HttpResult;
+import com.beldetec.doafavour_helper.http.bean.LoginBean;
+import com.beldetec.doafavour_helper.http.request_bean.HttpRequest;
+import com.beldetec.doafavour_helper.http.request_bean.LoginRequestBean;
 import com.beldetec.doafavour_helper.ui.advertisement.GuideActivity;
 import com.beldetec.doafavour_helper.ui.advertisement.LauncherActivity;
 import com.beldetec.doafavour_helper.ui.login.ForgetActivity;
@@ -33,7 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import backend.Backend;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,7 +147,17 @@ public class StartLoginTest extends AppTest {
         String token = a.getSharedPreferences("login", Context.MODE_PRIVATE).getString("token", "");
         assertFalse(token.isEmpty());
         assertEquals(token, UserData.getToken(a));
+        assertFalse(a.getSharedPreferences("login", Context.MODE_PRIVATE).contains("password"));
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginSendsPhoneAndPasswordInABodyOverHttps() {
+        LoginRequestBean bean = new LoginRequestBean(PHONE, PASSWORD);
+        Request sent = RetrofitClient.getInstance().getApiService().login(new HttpRequest<>(bean).getRequestParameters()).request();
+        assertEquals("POST", sent.method());
+        assertNull(sent.url().query());
+        assertTrue(HttpUrl.parse(ApiService.BASE_URL).isHttps());
     }
 
     @Test
@@ -163,20 +186,35 @@ public class StartLoginTest extends AppTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    /** The backend is gone while the helper logs in; it comes back on the same port afterwards. */
+    /** The backend is gone while the helper logs in. */
     @Test
     public void failedConnectionToastsCheckNetwork() throws Exception {
         LoginActivity a = open(LoginActivity.class);
-        int port = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
-        backend.stop();
-        try {
+        offline(() -> {
             tapLogin(a, PHONE, PASSWORD);
             waitFor(() -> "请检查网络连接".equals(toast()));
-            assertFalse(a.isFinishing());
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            backend = Backend.start(port, "stubs/backend/seed.json");
-        }
+        });
+        assertFalse(a.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A proxy's error page comes back in place of the backend's JSON. */
+    @Test
+    public void anErrorPageInPlaceOfJsonToastsCheckNetwork() {
+        CallbackCommon<HttpResult<LoginBean>> callback = new CallbackCommon<>(RuntimeEnvironment.getApplication());
+        callback.setOnHttpResultListener(new OnHttpResultListener<HttpResult<LoginBean>>() {
+            @Override
+            public void onResponse(Call<HttpResult<LoginBean>> call, HttpResult<LoginBean> httpResult) {
+                throw new AssertionError("no answer to take");
+            }
+
+            @Override
+            public void onFailure(Call<HttpResult<LoginBean>> call, Throwable t) {
+            }
+        });
+        callback.onResponse(null, Response.error(502, ResponseBody.create(MediaType.parse("text/html"),
+                "<html><body><h1>502 Bad Gateway</h1></body></html>")));
+        assertEquals("请检查网络连接", toast());
     }
 
     // ---- job 5: register, forget, text pages ----

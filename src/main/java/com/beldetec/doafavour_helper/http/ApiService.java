@@ -19,6 +19,8 @@ import java.util.HashMap;
 import okhttp3.MultipartBody;
 
 import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -29,7 +31,7 @@ import retrofit2.http.QueryMap;
 public interface ApiService
 {
 
-    String BASE_URL = "http://www.app-server.example/hander/api/";
+    String BASE_URL = "https://www.app-server.example/hander/api/";
 
     /**
      * 获取版本号
@@ -40,8 +42,9 @@ public interface ApiService
     /**
      * 登录
      */
-    @GET("login")
-    Call<HttpResult<LoginBean>> login(@QueryMap HashMap<String, String> param);
+    @FormUrlEncoded
+    @POST("login")
+    Call<HttpResult<LoginBean>> login(@FieldMap HashMap<String, String> param);
 
     /**
      * 完善信息

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.beldetec.doafavour_helper.BaseApplication;
 import com.beldetec.doafavour_helper.http.bean.HttpResult;
@@ -98,7 +99,7 @@ public class CallbackCommon<T extends HttpResult> implements Callback<T>
                     else
                         toastError();
                 }
-                catch (IOException e) {
+                catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                     toastError();
                 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.beldetec.doafavour_helper.R;
 
 import java.io.File;
@@ -62,8 +63,7 @@ public class GlideUtil {
             Glide.with(context)
                     .load(uri)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .transform(new GlideRoundTransform(context, 4))
-                    .centerCrop()
+                    .transform(new CenterCrop(context), new GlideRoundTransform(context, 4))
                     .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

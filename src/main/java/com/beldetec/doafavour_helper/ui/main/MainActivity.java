@@ -136,9 +136,8 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1000) {
-            // If the request is interrupted, grantResults can be empty, and then reading index 0
-            // throws.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // If the request is interrupted, grantResults is empty and counts as refused.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 用户允许该权限
                 startSer();
             } else {
@@ -158,8 +157,7 @@ public class MainActivity extends BaseActivity {
         if (mainRef.isChecked()) {
             if (mTimer == null) {
                 // This repeats the listener's setup so that polling resumes after onStop cancelled
-                // it. Both sites share the single mTimer field, so at most one timer exists and a
-                // second start() restarts it instead of adding another.
+                // it. Both sites share the single mTimer field, so at most one timer exists.
                 mTimer = new CountDownTimer(Integer.MAX_VALUE, 10 * 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -171,6 +169,9 @@ public class MainActivity extends BaseActivity {
                     }
                 };
             }
+            // start() does not stop a countdown still running (resumed without a stop, or
+            // restored checked), so it is cancelled first to keep one tick every 10 s.
+            mTimer.cancel();
             mTimer.start();
         }
     }
@@ -503,7 +504,8 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<HttpResult<String>> call, Throwable t) {
-
+                // The tap toggled the box, but the server was not reached: the box goes back.
+                mainCb.setChecked(!mainCb.isChecked());
             }
         });
     }
@@ -581,8 +583,8 @@ public class MainActivity extends BaseActivity {
                         adapter.setData(new ArrayList<GetJoinOrderListBean.OrderListInfoResultEntity>());
                     }
                 }
-                // reset() ends the pull-to-refresh or load-more spinner. On a network failure this
-                // reset is not reached.
+                // reset() ends the pull-to-refresh or load-more spinner, here and on a network
+                // failure.
                 if (mList != null) {
                     mList.reset();
                 }
@@ -590,7 +592,9 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<HttpResult<GetJoinOrderListBean>> call, Throwable t) {
-
+                if (mList != null) {
+                    mList.reset();
+                }
             }
         });
     }

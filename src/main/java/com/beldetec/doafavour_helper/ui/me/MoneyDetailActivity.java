@@ -91,11 +91,14 @@ public class MoneyDetailActivity extends BaseActivity {
                         }
                     }
 
-                    // On failure the spinner is never reset and page stays advanced, so the next
-                    // load-more skips a page.
+                    // On failure the spinner is reset and page goes back, so the next load-more
+                    // asks for the same page again.
                     @Override
                     public void onFailure(Call<HttpResult<GetWalletDetailListBean>> call, Throwable t) {
-
+                        if (page > 1) page--;
+                        if (mList != null) {
+                            mList.reset();
+                        }
                     }
                 });
 

@@ -99,11 +99,14 @@ public class MsgActivity extends BaseActivity {
                         }
                     }
 
-                    // On failure the list is not reset and page is not rolled back, so a failed
-                    // load-more skips that page on retry.
+                    // On failure the list is reset and page is rolled back, so a failed
+                    // load-more asks for that page again on retry.
                     @Override
                     public void onFailure(Call<HttpResult<GetMessageListBean>> call, Throwable t) {
-
+                        if (page > 1) page--;
+                        if (mList != null) {
+                            mList.reset();
+                        }
                     }
                 });
 

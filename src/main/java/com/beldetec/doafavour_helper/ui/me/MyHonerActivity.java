@@ -80,7 +80,9 @@ public class MyHonerActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<HttpResult<GetReviewListBean>> call, Throwable t) {
-
+                if (page > 1) page--;
+                if (mList != null)
+                mList.reset();
             }
         });
     }

@@ -58,6 +58,11 @@ public class OrderListActivity extends BaseActivity implements RadioGroup.OnChec
      */
     private int state;
     private int page = 1;
+    /**
+     * Counts the requests sent; only the answer to the latest one is taken, so a late answer for
+     * an earlier tab or page is dropped.
+     */
+    private int request;
     private BaseRecyclerAdapter<GetOrderListBean.OrderInfoResultEntity> adapter;
 
     public static void start(Context context) {
@@ -93,10 +98,12 @@ public class OrderListActivity extends BaseActivity implements RadioGroup.OnChec
         }
 
 
+        final int sent = ++request;
         RetrofitClient.getInstance().getOrderList(this, new HttpRequest<>(requestBean),
                 UserData.getToken(this), new OnHttpResultListener<HttpResult<GetOrderListBean>>() {
                     @Override
                     public void onResponse(Call<HttpResult<GetOrderListBean>> call, HttpResult<GetOrderListBean> httpResult) {
+                        if (sent != request) return;
                         if (httpResult.isSuccessful()) {
                             // When the first page comes back empty, the list is cleared. An empty
                             // later page changes nothing, but page has already been incremented.
@@ -122,16 +129,19 @@ public class OrderListActivity extends BaseActivity implements RadioGroup.OnChec
                             }
                         }
                         if (mList != null) {
-                            // Ends the refresh or load-more indicator after every response. A
-                            // network failure skips this step, so the indicator is not reset
-                            // there.
+                            // Ends the refresh or load-more indicator after every response, as
+                            // onFailure does after a network failure.
                             mList.reset();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<HttpResult<GetOrderListBean>> call, Throwable t) {
-
+                        if (sent != request) return;
+                        if (page > 1) page--;
+                        if (mList != null) {
+                            mList.reset();
+                        }
                     }
                 });
     }
@@ -161,8 +171,8 @@ public class OrderListActivity extends BaseActivity implements RadioGroup.OnChec
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request is sent, and it is not rolled back if
-                // the request fails.
+                // The page is advanced before the request is sent, and rolled back if the
+                // request fails.
                 page++;
                 getList();
             }
