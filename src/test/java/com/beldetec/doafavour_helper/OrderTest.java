@@ -18,6 +18,7 @@ import com.beldetec.doafavour_helper.ui.order.OrderDetailActivity;
 import com.beldetec.doafavour_helper.ui.order.OrderListActivity;
 import com.beldetec.doafavour_helper.ui.order.OrderProActivity;
 import com.beldetec.doafavour_helper.widget.SimpleRatingBar;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,10 +141,7 @@ public class OrderTest extends AppTest {
     @Test
     public void refreshAndLoadMoreGoByPage() throws Exception {
         RecyclerView list = fifteenOrders();
-        offline(() -> {
-            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-            waitFor(() -> "请检查网络连接".equals(toast()));
-        });
+        MeTest.failToLoadMore((XRecyclerView) list);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor(() -> list.getAdapter().getItemCount() == 16);
         list.scrollToPosition(15);
