@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.beldetec.doafavour_helper.util.Toast;
 
 /**
- * Inflates the layout named by the subclass's @AFI, binds it, then calls initView.
+ * Inflates the layout named by the subclass's @FragmentInject, binds it, then calls initView.
  */
 public abstract class BaseFragment extends Fragment {
     protected View fragmentRootView;
@@ -22,8 +22,8 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        AFI afi = getClass().getAnnotation(AFI.class);
-        fragmentRootView = inflater.inflate(afi.contentViewId(), container, false);
+        FragmentInject inject = getClass().getAnnotation(FragmentInject.class);
+        fragmentRootView = inflater.inflate(inject.contentViewId(), container, false);
         unbinder = ButterKnife.bind(this, fragmentRootView);
         initView(fragmentRootView);
         return fragmentRootView;

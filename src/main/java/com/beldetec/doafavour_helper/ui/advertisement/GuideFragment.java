@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.beldetec.doafavour_helper.AFI;
+import com.beldetec.doafavour_helper.FragmentInject;
 import com.beldetec.doafavour_helper.BaseFragment;
 import com.beldetec.doafavour_helper.R;
 import com.beldetec.doafavour_helper.UserData;
@@ -16,7 +16,7 @@ import com.beldetec.doafavour_helper.ui.main.MainActivity;
 /**
  * The layout is supplied through the annotation instead of an inflate call here.
  */
-@AFI(contentViewId = R.layout.fragment_guide)
+@FragmentInject(contentViewId = R.layout.fragment_guide)
 public class GuideFragment extends BaseFragment {
     @BindView(R.id.fragment_guide_iv)
     ImageView fragmentGuideIv;

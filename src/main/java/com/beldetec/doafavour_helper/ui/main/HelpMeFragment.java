@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import com.beldetec.doafavour_helper.AFI;
+import com.beldetec.doafavour_helper.FragmentInject;
 import com.beldetec.doafavour_helper.BaseFragment;
 import com.beldetec.doafavour_helper.R;
 import com.beldetec.doafavour_helper.http.bean.order.GetJoinOrderListBean;
 import com.beldetec.doafavour_helper.ui.location.MapLocActivity;
 import com.beldetec.doafavour_helper.util.PrU;
 
-@AFI(contentViewId = R.layout.fragment_help_me)
+@FragmentInject(contentViewId = R.layout.fragment_help_me)
 
 public class HelpMeFragment extends BaseFragment {
 
