@@ -16,7 +16,7 @@ import com.beldetec.doafavour_helper.http.OnHttpResultListener;
 import com.beldetec.doafavour_helper.http.RetrofitClient;
 import com.beldetec.doafavour_helper.http.bean.GetHanderInfoBean;
 import com.beldetec.doafavour_helper.http.bean.HttpResult;
-import com.beldetec.doafavour_helper.util.CJ;
+import com.beldetec.doafavour_helper.util.SpanUtil;
 
 import retrofit2.Call;
 
@@ -46,7 +46,7 @@ public class MyMoneyActivity extends BaseActivity {
             public void onResponse(Call<HttpResult<GetHanderInfoBean>> call, HttpResult<GetHanderInfoBean> httpResult) {
                 if (httpResult.isSuccessful()) {
                     if (httpResult.getData() != null)
-                        CJ.cNoC(String.valueOf(httpResult.getData().getAmount()), ".00", 30, 20, R.color.black, R.color.black, myMoneyYe, MyMoneyActivity.this);
+                        SpanUtil.setHeadFoot(String.valueOf(httpResult.getData().getAmount()), ".00", 30, 20, R.color.black, R.color.black, myMoneyYe, MyMoneyActivity.this);
                 } else {
                     toast(httpResult.getMsg());
                 }

@@ -25,7 +25,7 @@ import com.beldetec.doafavour_helper.http.request_bean.order.DoHanderCancelOrder
 import com.beldetec.doafavour_helper.http.request_bean.order.DoHanderReviewRequestBean;
 import com.beldetec.doafavour_helper.http.request_bean.order.DoOrderFinishRequestBean;
 import com.beldetec.doafavour_helper.http.request_bean.order.GetOrderDetailRequestBean;
-import com.beldetec.doafavour_helper.util.CJ;
+import com.beldetec.doafavour_helper.util.SpanUtil;
 import com.beldetec.doafavour_helper.util.GlideUtil;
 import com.beldetec.doafavour_helper.widget.CircleImageView;
 import com.beldetec.doafavour_helper.widget.SimpleRatingBar;
@@ -140,7 +140,7 @@ public class OrderProActivity extends BaseActivity {
         }
 
         //显示金额
-        CJ.cNoC(
+        SpanUtil.setHeadFoot(
                 String.valueOf(data.getAmount()),
                 "元",
                 60,
