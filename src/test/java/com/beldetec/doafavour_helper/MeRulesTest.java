@@ -1,7 +1,7 @@
 package com.beldetec.doafavour_helper;
 
 import com.beldetec.doafavour_helper.util.AgeUtil;
-import com.beldetec.doafavour_helper.util.PrU;
+import com.beldetec.doafavour_helper.util.DateUtil;
 
 import org.junit.Test;
 
@@ -11,7 +11,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The rules the profile screens rest on: sign and age from a birthday, and the birthday's way through PrU. */
+/** The rules the profile screens rest on: sign and age from a birthday, and the birthday's way through DateUtil. */
 public class MeRulesTest {
 
     private static Date day(int year, int month, int day) {
@@ -46,17 +46,17 @@ public class MeRulesTest {
     }
 
     @Test
-    public void birthdayRoundTripThroughPrU() {
+    public void birthdayRoundTripThroughDateUtil() {
         // Picked (00:00 of the day) -> shown and sent -> read back from the backend's answer.
         Date picked = day(2000, 2, 29);
-        String shown = PrU.dfTimeSS(PrU.time(picked));
+        String shown = DateUtil.dfDate(DateUtil.time(picked));
         assertEquals("2000-02-29", shown);
-        assertEquals(picked, PrU.getDate(shown));
-        assertEquals(picked, PrU.getDate("2000-02-29 08:30:00"));
-        assertEquals("2025-06-02 10:05", PrU.dfTime("2025-06-02 10:05:00"));
-        assertNull(PrU.getDate("2001-02-29"));
-        assertNull(PrU.getDate(null));
-        assertEquals("", PrU.dfTimeSS(""));
-        assertEquals("", PrU.dfTime(null));
+        assertEquals(picked, DateUtil.getDate(shown));
+        assertEquals(picked, DateUtil.getDate("2000-02-29 08:30:00"));
+        assertEquals("2025-06-02 10:05", DateUtil.dfTime("2025-06-02 10:05:00"));
+        assertNull(DateUtil.getDate("2001-02-29"));
+        assertNull(DateUtil.getDate(null));
+        assertEquals("", DateUtil.dfDate(""));
+        assertEquals("", DateUtil.dfTime(null));
     }
 }

@@ -10,7 +10,7 @@ import com.beldetec.doafavour_helper.BaseFragment;
 import com.beldetec.doafavour_helper.R;
 import com.beldetec.doafavour_helper.http.bean.order.GetJoinOrderListBean;
 import com.beldetec.doafavour_helper.ui.location.MapLocActivity;
-import com.beldetec.doafavour_helper.util.PrU;
+import com.beldetec.doafavour_helper.util.DateUtil;
 
 @FragmentInject(contentViewId = R.layout.fragment_help_me)
 
@@ -83,7 +83,7 @@ public class HelpMeFragment extends BaseFragment {
         TextView payTime = (TextView) fragmentRootView.findViewById(R.id.ctime);
 
         if (payTime != null) {
-            payTime.setText(PrU.dfTimeChange(data.getPayTime()));
+            payTime.setText(DateUtil.dfMonthTime(data.getPayTime()));
         }
 
         if (beginAddress != null) {

@@ -41,7 +41,7 @@ import com.beldetec.doafavour_helper.ui.location.MapLocActivity;
 import com.beldetec.doafavour_helper.ui.me.MeActivity;
 import com.beldetec.doafavour_helper.ui.order.OrderListActivity;
 import com.beldetec.doafavour_helper.ui.order.OrderProActivity;
-import com.beldetec.doafavour_helper.util.PrU;
+import com.beldetec.doafavour_helper.util.DateUtil;
 import com.beldetec.doafavour_helper.util.UiUtils;
 
 import java.lang.ref.WeakReference;
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 if (payTime != null) {
-                    payTime.setText(PrU.dfTimeChange(item.getPayTime()));
+                    payTime.setText(DateUtil.dfMonthTime(item.getPayTime()));
                 }
                 if (beginAddress != null) {
                     beginAddress.setText(item.getBeginAddress());

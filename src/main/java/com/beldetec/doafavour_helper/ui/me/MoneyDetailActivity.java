@@ -19,7 +19,7 @@ import com.beldetec.doafavour_helper.http.bean.HttpResult;
 import com.beldetec.doafavour_helper.http.bean.wallet.GetWalletDetailListBean;
 import com.beldetec.doafavour_helper.http.request_bean.HttpRequest;
 import com.beldetec.doafavour_helper.http.request_bean.wallet.GetWalletDetailListRequestBean;
-import com.beldetec.doafavour_helper.util.PrU;
+import com.beldetec.doafavour_helper.util.DateUtil;
 
 import java.util.ArrayList;
 
@@ -132,7 +132,7 @@ public class MoneyDetailActivity extends BaseActivity {
 
             @Override
             public void bindData(BaseRecyclerViewHolder holder, int position, GetWalletDetailListBean.HanderWalletDetailInfoResultEntity item) {
-                holder.setText(R.id.money_detail_name,item.getWalletName()).setText(R.id.money_detail_time, PrU.dfTime(item.getCtime()));
+                holder.setText(R.id.money_detail_name,item.getWalletName()).setText(R.id.money_detail_time, DateUtil.dfTime(item.getCtime()));
                 TextView add = (TextView) holder.getView(R.id.money_detail_add);
                 // Positive amounts get a plus sign in red; zero and negatives print as-is in green
                 // (e.g. 5.0 shows "+5.0", -3.0 shows "-3.0").

@@ -21,7 +21,7 @@ import com.beldetec.doafavour_helper.http.bean.HttpResult;
 import com.beldetec.doafavour_helper.ui.login.LoginActivity;
 import com.beldetec.doafavour_helper.util.AgeUtil;
 import com.beldetec.doafavour_helper.util.GlideUtil;
-import com.beldetec.doafavour_helper.util.PrU;
+import com.beldetec.doafavour_helper.util.DateUtil;
 import com.beldetec.doafavour_helper.widget.CircleImageView;
 
 import retrofit2.Call;
@@ -81,8 +81,8 @@ public class MyDetailActivity extends BaseActivity {
                     pmTelTv.setText(httpResult.getData().getPhone());
                     pmBirthdayTv.setText(httpResult.getData().getBirthDay());
                     if (!httpResult.getData().getBirthDay().isEmpty()) {
-                        pmGalaxyTv.setText(AgeUtil.getConstellation(PrU.getDate(httpResult.getData().getBirthDay())));
-                        pmAgeTv.setText(String.valueOf(AgeUtil.getAgeByBirthday(PrU.getDate(httpResult.getData().getBirthDay()))));
+                        pmGalaxyTv.setText(AgeUtil.getConstellation(DateUtil.getDate(httpResult.getData().getBirthDay())));
+                        pmAgeTv.setText(String.valueOf(AgeUtil.getAgeByBirthday(DateUtil.getDate(httpResult.getData().getBirthDay()))));
                     }
                     pmSexTv.setText(httpResult.getData().getSex() == 1 ? "男" : "女");
                     pmSigTv.setText(httpResult.getData().getSignature());

@@ -20,7 +20,7 @@ import com.beldetec.doafavour_helper.http.bean.HttpResult;
 import com.beldetec.doafavour_helper.http.bean.order.GetReviewListBean;
 import com.beldetec.doafavour_helper.http.request_bean.HttpRequest;
 import com.beldetec.doafavour_helper.http.request_bean.order.GetReviewListRequestBean;
-import com.beldetec.doafavour_helper.util.PrU;
+import com.beldetec.doafavour_helper.util.DateUtil;
 import com.beldetec.doafavour_helper.widget.SimpleRatingBar;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class MyHonerActivity extends BaseActivity {
             public void bindData(BaseRecyclerViewHolder holder, int position, GetReviewListBean.HanderReviewInfoResultEntity item) {
                 holder.setText(R.id.get_comment_name, item.getNickName())
                         .setText(R.id.get_comment_pro, changeType(item.getOrderType()))
-                        .setText(R.id.get_comment_time, PrU.dfTime(item.getCtime()));
+                        .setText(R.id.get_comment_time, DateUtil.dfTime(item.getCtime()));
 
                 TextView content = holder.getView(R.id.get_comment_con);
                 if (item.getReviewContent() != null && !item.getReviewContent().isEmpty()) {

@@ -27,7 +27,7 @@ import com.beldetec.doafavour_helper.http.request_bean.HttpRequest;
 import com.beldetec.doafavour_helper.http.request_bean.user.CompleteInfoRequestBean;
 import com.beldetec.doafavour_helper.util.AgeUtil;
 import com.beldetec.doafavour_helper.util.GlideUtil;
-import com.beldetec.doafavour_helper.util.PrU;
+import com.beldetec.doafavour_helper.util.DateUtil;
 import com.beldetec.doafavour_helper.widget.CircleImageView;
 
 import java.io.File;
@@ -218,7 +218,7 @@ public class PersonMsgActivity extends BaseActivity {
                 } else {
                     // The birthday text, sign and age are always filled in together from the same
                     // date, so they stay consistent.
-                    pmBirthdayTv.setText(PrU.dfTimeSS(PrU.time(date)));
+                    pmBirthdayTv.setText(DateUtil.dfDate(DateUtil.time(date)));
                     pmGalaxyTv.setText(AgeUtil.getConstellation(date));
                     pmAgeTv.setText(String.valueOf(AgeUtil.getAgeByBirthday(date)));
                 }
@@ -245,8 +245,8 @@ public class PersonMsgActivity extends BaseActivity {
                     // The sign and age are worked out only for a non-empty birthday, since an
                     // empty string has no date to parse.
                     if (!httpResult.getData().getBirthDay().isEmpty()) {
-                        pmGalaxyTv.setText(AgeUtil.getConstellation(PrU.getDate(httpResult.getData().getBirthDay())));
-                        pmAgeTv.setText(String.valueOf(AgeUtil.getAgeByBirthday(PrU.getDate(httpResult.getData().getBirthDay()))));
+                        pmGalaxyTv.setText(AgeUtil.getConstellation(DateUtil.getDate(httpResult.getData().getBirthDay())));
+                        pmAgeTv.setText(String.valueOf(AgeUtil.getAgeByBirthday(DateUtil.getDate(httpResult.getData().getBirthDay()))));
                     }
 
                     // Any sex value other than 1, including an unset one, selects the women

@@ -25,7 +25,7 @@ import com.beldetec.doafavour_helper.http.bean.HttpResult;
 import com.beldetec.doafavour_helper.http.bean.order.GetOrderListBean;
 import com.beldetec.doafavour_helper.http.request_bean.HttpRequest;
 import com.beldetec.doafavour_helper.http.request_bean.order.GetOrderListRequestBean;
-import com.beldetec.doafavour_helper.util.PrU;
+import com.beldetec.doafavour_helper.util.DateUtil;
 import com.beldetec.doafavour_helper.util.UiUtils;
 
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class OrderListActivity extends BaseActivity implements RadioGroup.OnChec
             @Override
             public void bindData(BaseRecyclerViewHolder holder, int position, GetOrderListBean.OrderInfoResultEntity item) {
 
-                holder.setText(R.id.item_order_time, PrU.dfTimeChange(item.getCtime()))
+                holder.setText(R.id.item_order_time, DateUtil.dfMonthTime(item.getCtime()))
                         .setText(R.id.item_order_area_in, item.getEndAddress())
                         .setText(R.id.item_order_area_out, item.getBeginAddress());
                 // An address row is hidden when the address is null or empty, and shown again

@@ -9,7 +9,7 @@ import java.util.Locale;
  * The backend's time strings ("yyyy-MM-dd HH:mm:ss", a birthday "yyyy-MM-dd") made readable.
  * A null or unparsable string gives "" (null from getDate).
  */
-public class PrU {
+public class DateUtil {
     private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
     private static final String DATE = "yyyy-MM-dd";
     private static final String MINUTE = "yyyy-MM-dd HH:mm";
@@ -24,7 +24,7 @@ public class PrU {
     /**
      * The date part, "yyyy-MM-dd".
      */
-    public static String dfTimeSS(String s) {
+    public static String dfDate(String s) {
         return reformat(s, DATE, DATE);
     }
 
@@ -38,7 +38,7 @@ public class PrU {
     /**
      * "MM-dd HH:mm"
      */
-    public static String dfTimeChange(String s) {
+    public static String dfMonthTime(String s) {
         return reformat(s, MINUTE, "MM-dd HH:mm");
     }
 
