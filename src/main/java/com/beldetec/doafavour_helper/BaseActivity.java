@@ -73,8 +73,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setTitle(String title) {
         super.setTitle(title);
-        TextView titleText = (TextView) findViewById(R.id.title_text);
-        ImageView titleImage = (ImageView) findViewById(R.id.title_image);
+        TextView titleText = findViewById(R.id.title_text);
+        ImageView titleImage = findViewById(R.id.title_image);
         if (titleText != null) {
             titleText.setText(title);
             titleText.setVisibility(View.VISIBLE);
@@ -88,8 +88,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * An image in place of the title text.
      */
     public void setTitle(Drawable drawable) {
-        TextView titleText = (TextView) findViewById(R.id.title_text);
-        ImageView titleImage = (ImageView) findViewById(R.id.title_image);
+        TextView titleText = findViewById(R.id.title_text);
+        ImageView titleImage = findViewById(R.id.title_image);
         if (titleImage != null) {
             titleImage.setImageDrawable(drawable);
             titleImage.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class HelpMeFragment extends BaseFragment {
         // getOrderId then reports 0.
         data = (GetJoinOrderListBean.OrderListInfoResultEntity) getArguments().getSerializable("data");
         if (data != null) {
-            odStub = (ViewStub) fragmentRootView.findViewById(R.id.fragment_vs);
+            odStub = fragmentRootView.findViewById(R.id.fragment_vs);
             // carType 7 uses its own layout and fixed title and never goes through stubView, so
             // orderType is ignored for it.
             if (data.getCarType() == 7) {
@@ -46,7 +46,7 @@ public class HelpMeFragment extends BaseFragment {
                 setTitle("帮开车");
             } else if (data.getCarType() == 0 || data.getCarType() == 1 || data.getCarType() == 2) {
                 stubView(data.getOrderType());
-                TextView endAddress_title = (TextView) fragmentRootView.findViewById(R.id.endAddress_title);
+                TextView endAddress_title = fragmentRootView.findViewById(R.id.endAddress_title);
                 if (endAddress_title != null) {
                     endAddress_title.setText("指定门店");
                 }
@@ -64,23 +64,23 @@ public class HelpMeFragment extends BaseFragment {
     }
 
     private void initOrder() {
-        TextView beginAddress = (TextView) fragmentRootView.findViewById(R.id.beginAddress);
-        TextView beginName = (TextView) fragmentRootView.findViewById(R.id.beginName);
-        TextView beginPhone = (TextView) fragmentRootView.findViewById(R.id.beginPhone);
-        TextView beginTime = (TextView) fragmentRootView.findViewById(R.id.beginTime);
+        TextView beginAddress = fragmentRootView.findViewById(R.id.beginAddress);
+        TextView beginName = fragmentRootView.findViewById(R.id.beginName);
+        TextView beginPhone = fragmentRootView.findViewById(R.id.beginPhone);
+        TextView beginTime = fragmentRootView.findViewById(R.id.beginTime);
 
-        TextView endAddress = (TextView) fragmentRootView.findViewById(R.id.endAddress);
-        TextView endName = (TextView) fragmentRootView.findViewById(R.id.endName);
-        TextView endPhone = (TextView) fragmentRootView.findViewById(R.id.endPhone);
-        TextView endTime = (TextView) fragmentRootView.findViewById(R.id.endTime);
+        TextView endAddress = fragmentRootView.findViewById(R.id.endAddress);
+        TextView endName = fragmentRootView.findViewById(R.id.endName);
+        TextView endPhone = fragmentRootView.findViewById(R.id.endPhone);
+        TextView endTime = fragmentRootView.findViewById(R.id.endTime);
 
-        TextView isExpense = (TextView) fragmentRootView.findViewById(R.id.isExpense);
-        TextView payprice = (TextView) fragmentRootView.findViewById(R.id.payprice);
-        TextView amount = (TextView) fragmentRootView.findViewById(R.id.amount);
-        TextView remark = (TextView) fragmentRootView.findViewById(R.id.remark);
-        TextView description = (TextView) fragmentRootView.findViewById(R.id.description);
-        TextView num = (TextView) fragmentRootView.findViewById(R.id.num);
-        TextView payTime = (TextView) fragmentRootView.findViewById(R.id.ctime);
+        TextView isExpense = fragmentRootView.findViewById(R.id.isExpense);
+        TextView payprice = fragmentRootView.findViewById(R.id.payprice);
+        TextView amount = fragmentRootView.findViewById(R.id.amount);
+        TextView remark = fragmentRootView.findViewById(R.id.remark);
+        TextView description = fragmentRootView.findViewById(R.id.description);
+        TextView num = fragmentRootView.findViewById(R.id.num);
+        TextView payTime = fragmentRootView.findViewById(R.id.ctime);
 
         if (payTime != null) {
             payTime.setText(DateUtil.dfMonthTime(data.getPayTime()));
@@ -169,7 +169,7 @@ public class HelpMeFragment extends BaseFragment {
             num.setText(String.valueOf(data.getNum()));
         }
 
-        TextView carType = (TextView) fragmentRootView.findViewById(R.id.carType);
+        TextView carType = fragmentRootView.findViewById(R.id.carType);
         if (carType != null) {
             carType.setText(findType(data.getCarType()));
 
@@ -314,7 +314,7 @@ public class HelpMeFragment extends BaseFragment {
 
     public void setTitle(String title) {
         // The title view is looked up on each call and skipped when the current layout lacks it.
-        TextView textView = (TextView) fragmentRootView.findViewById(R.id.fragment_title);
+        TextView textView = fragmentRootView.findViewById(R.id.fragment_title);
         if (textView != null) {
             textView.setText(title);
         }

@@ -254,19 +254,19 @@ public class MainActivity extends BaseActivity {
             public void bindData(BaseRecyclerViewHolder holder, int position, final GetJoinOrderListBean.OrderListInfoResultEntity item) {
                 // Each layout holds only some of these views, so getView may return null. Every
                 // view below is null-checked, except R.id.button, which every layout must contain.
-                TextView beginAddress = (TextView) holder.getView(R.id.beginAddress);
-                TextView beginTime = (TextView) holder.getView(R.id.beginTime);
-                TextView endAddress = (TextView) holder.getView(R.id.endAddress);
-                TextView endTime = (TextView) holder.getView(R.id.endTime);
-                TextView isExpense = (TextView) holder.getView(R.id.isExpense);
-                TextView payprice = (TextView) holder.getView(R.id.payprice);
-                TextView amount = (TextView) holder.getView(R.id.amount);
-                TextView remark = (TextView) holder.getView(R.id.remark);
-                TextView description = (TextView) holder.getView(R.id.description);
-                TextView num = (TextView) holder.getView(R.id.num);
-                TextView payTime = (TextView) holder.getView(R.id.ctime);
-                TextView fragment_title = (TextView) holder.getView(R.id.fragment_title);
-                TextView hour = (TextView) holder.getView(R.id.hour);
+                TextView beginAddress = holder.getView(R.id.beginAddress);
+                TextView beginTime = holder.getView(R.id.beginTime);
+                TextView endAddress = holder.getView(R.id.endAddress);
+                TextView endTime = holder.getView(R.id.endTime);
+                TextView isExpense = holder.getView(R.id.isExpense);
+                TextView payprice = holder.getView(R.id.payprice);
+                TextView amount = holder.getView(R.id.amount);
+                TextView remark = holder.getView(R.id.remark);
+                TextView description = holder.getView(R.id.description);
+                TextView num = holder.getView(R.id.num);
+                TextView payTime = holder.getView(R.id.ctime);
+                TextView fragment_title = holder.getView(R.id.fragment_title);
+                TextView hour = holder.getView(R.id.hour);
                 if (hour != null) {
                     hour.setText(String.valueOf(item.getWashHour()));
                 }
@@ -277,12 +277,12 @@ public class MainActivity extends BaseActivity {
                 // For carType 0–2 the end field is relabelled as the store and its time row is
                 // hidden. carType 6 only gets the label change and keeps the end time row.
                 // A reused row first gets the layout's label and end time row back.
-                TextView endTitle = (TextView) holder.getView(R.id.endAddress_title);
+                TextView endTitle = holder.getView(R.id.endAddress_title);
                 if (endTitle != null) endTitle.setText("送达地址");
                 View endTimeRow = holder.getView(R.id.endTime_parent);
                 if (endTimeRow != null) endTimeRow.setVisibility(View.VISIBLE);
                 if (item.getCarType() == 0 || item.getCarType() == 1 || item.getCarType() == 2) {//车辆维修，车辆保养，车辆美容 除时间
-                    TextView endAddress_title = (TextView) holder.getView(R.id.endAddress_title);
+                    TextView endAddress_title = holder.getView(R.id.endAddress_title);
                     if (endAddress_title != null)
                         endAddress_title.setText("指定门店");
                     View endTime_parent = holder.getView(R.id.endTime_parent);
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
                 if (item.getCarType() == 6) {
-                    TextView endAddress_title = (TextView) holder.getView(R.id.endAddress_title);
+                    TextView endAddress_title = holder.getView(R.id.endAddress_title);
                     if (endAddress_title != null)
                         endAddress_title.setText("指定门店");
                 }
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity {
                     num.setText(String.valueOf(item.getNum()));
                 }
 
-                TextView carType = (TextView) holder.getView(R.id.carType);
+                TextView carType = holder.getView(R.id.carType);
                 if (carType != null) {
                     carType.setText(MainActivity.this.findType(item.getCarType()));
                     View od_1 = holder.getView(R.id.od_1);

@@ -133,7 +133,7 @@ public class MoneyDetailActivity extends BaseActivity {
             @Override
             public void bindData(BaseRecyclerViewHolder holder, int position, GetWalletDetailListBean.HanderWalletDetailInfoResultEntity item) {
                 holder.setText(R.id.money_detail_name,item.getWalletName()).setText(R.id.money_detail_time, DateUtil.dfTime(item.getCtime()));
-                TextView add = (TextView) holder.getView(R.id.money_detail_add);
+                TextView add = holder.getView(R.id.money_detail_add);
                 // Positive amounts get a plus sign in red; zero and negatives print as-is in green
                 // (e.g. 5.0 shows "+5.0", -3.0 shows "-3.0").
                 if (item.getAmount()>0) {

@@ -139,7 +139,7 @@ public class MsgActivity extends BaseActivity {
                         .setText(R.id.msg_time, DateUtil.dfTime(item.getCtime()))
                         .setText(R.id.msg_content, item.getMsgContent())
                 ;
-                LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.item_msg_parent);
+                LinearLayout linearLayout = holder.getView(R.id.item_msg_parent);
                 // isView 0 marks unread, drawn white; read items use the bg color.
                 if (item.getIsView() == 0) {
                     linearLayout.setBackgroundColor(getResources().getColor(R.color.material_white));

@@ -203,7 +203,7 @@ public class OrderListActivity extends BaseActivity implements RadioGroup.OnChec
                     holder.getView(R.id.item_order_area_out).setVisibility(View.VISIBLE);
                 }
 
-                TextView state = (TextView) holder.getView(R.id.item_order_state);
+                TextView state = holder.getView(R.id.item_order_state);
                 // Unlisted states leave the previous text and colour from a reused holder. The
                 // list shows -1 as cancelled, while the cancelled tab filters with 0.
                 switch (item.getState()) {
@@ -224,7 +224,7 @@ public class OrderListActivity extends BaseActivity implements RadioGroup.OnChec
                         state.setTextColor(0xFF999999);
                         break;
                 }
-                TextView type = (TextView) holder.getView(R.id.item_order_type);
+                TextView type = holder.getView(R.id.item_order_type);
                 switch (item.getOrderType()) {
                     case 0:
                         type.setText("帮忙送");

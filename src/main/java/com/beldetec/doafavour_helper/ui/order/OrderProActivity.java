@@ -155,7 +155,7 @@ public class OrderProActivity extends BaseActivity {
     private void initBottomCom() {
         // Captured by the listener below, so the rating is read at click time, not when the panel
         // is shown.
-        SimpleRatingBar simpleRatingBar = (SimpleRatingBar) findViewById(R.id.order_b2_srb);
+        SimpleRatingBar simpleRatingBar = findViewById(R.id.order_b2_srb);
         findViewById(R.id.order_b2_bt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,7 +197,7 @@ public class OrderProActivity extends BaseActivity {
 
     //订单完成时，显示服务评价
     private void initBottomSuccess(GetOrderDetailBean data) {
-        SimpleRatingBar srb = (SimpleRatingBar) findViewById(R.id.order_b3_srb);
+        SimpleRatingBar srb = findViewById(R.id.order_b3_srb);
         // Displays the stored review only; this panel has no submit action.
         srb.setRating(data.getHanderReview());
     }
@@ -302,13 +302,13 @@ public class OrderProActivity extends BaseActivity {
      * looked up here.
      */
     private void initTop(final GetOrderDetailBean data) {
-        CircleImageView imageView = (CircleImageView) findViewById(R.id.order_top_head);
+        CircleImageView imageView = findViewById(R.id.order_top_head);
         GlideUtil.loadHead(this, data.getHeadUrl(), imageView);
-        TextView name = (TextView) findViewById(R.id.order_top_name);
+        TextView name = findViewById(R.id.order_top_name);
         name.setText(data.getNickName());
-        SimpleRatingBar srb = (SimpleRatingBar) findViewById(R.id.order_top_srb);
+        SimpleRatingBar srb = findViewById(R.id.order_top_srb);
         srb.setRating(data.getUserReview());
-        TextView number = (TextView) findViewById(R.id.order_top_number);
+        TextView number = findViewById(R.id.order_top_number);
         // Number of orders served followed by the unit 单, e.g. 12 gives "12单".
         number.setText(data.getServerNum()+"单");
         findViewById(R.id.order_top_phone).setOnClickListener(new View.OnClickListener() {
