@@ -93,8 +93,8 @@ public class MapLocActivity extends BaseActivity {
             public boolean onMarkerClick(Marker marker) {
                 Location start = new Location(location.getLatitude(), location.getLongitude());
 
-                NativeDialog msgDialog = new NativeDialog(MapLocActivity.this, start, end);
-                msgDialog.show();
+                NativeDialog navigationDialog = new NativeDialog(MapLocActivity.this, start, end);
+                navigationDialog.show();
                 return true;
             }
         });

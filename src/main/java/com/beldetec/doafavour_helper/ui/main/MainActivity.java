@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity {
                     hour.setText(String.valueOf(item.getWashHour()));
                 }
                 if (fragment_title != null) {
-                    fragment_title.setText(findtitle(item.getOrderType()));
+                    fragment_title.setText(findTitle(item.getOrderType()));
                 }
 
                 // For carType 0–2 the end field is relabelled as the store and its time row is
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity {
         return b;
     }
 
-    private String findtitle(int type) {
+    private String findTitle(int type) {
         // An unknown type returns an empty string, not null, so setText is always given text.
         String s = "";
         switch (type) {
@@ -547,17 +547,17 @@ public class MainActivity extends BaseActivity {
         // The page size of 10 is also the refresh interval's unit of work: each refresh replaces
         // the list with the newest 10.
         requestBean.setPageSize(10);
-        int orcerI;
+        int orderId;
         // Paging is keyset-based: a refresh, or an empty list, asks from order id 0, while
         // load-more passes the id of the last loaded order so the server returns the next 10 after
         // it. If an append fails, the last id stays the same and the next load-more asks for the
         // same page again.
         if (adapter.getData() == null || adapter.getData().size() == 0 || isRef) {
-            orcerI = 0;
+            orderId = 0;
         } else {
-            orcerI = adapter.getData().get(adapter.getData().size() - 1).getOrderId();
+            orderId = adapter.getData().get(adapter.getData().size() - 1).getOrderId();
         }
-        requestBean.setOrderId(orcerI);
+        requestBean.setOrderId(orderId);
         RetrofitClient.getInstance().getJoinOrderList(context, new HttpRequest<>(requestBean), UserData.getToken(this), new OnHttpResultListener<HttpResult<GetJoinOrderListBean>>() {
             @Override
             public void onResponse(Call<HttpResult<GetJoinOrderListBean>> call, HttpResult<GetJoinOrderListBean> httpResult) {

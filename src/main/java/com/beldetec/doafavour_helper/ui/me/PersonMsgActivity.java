@@ -2,7 +2,6 @@ package com.beldetec.doafavour_helper.ui.me;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.format.Time;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -204,8 +203,6 @@ public class PersonMsgActivity extends BaseActivity {
         // now is fixed when the picker opens and serves as both the initial wheel position and the
         // cutoff for rejecting future dates.
         Date now = new Date();
-        Time t = new Time("GMT+8");
-        t.setToNow();
         pvTime.setTime(now);
         pvTime.setTitle("选择生日");
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {

@@ -152,14 +152,14 @@ public class OrderListActivity extends BaseActivity implements RadioGroup.OnChec
     private void initList() {
         setVerticalRecyclerView(mList);
         // Adds 10dp of space below each row only.
-        final int ten = UiUtils.dipToPx(this, 10);
+        final int spacing = UiUtils.dipToPx(this, 10);
         mList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.left = 0;
                 outRect.right = 0;
                 outRect.top = 0;
-                outRect.bottom = ten;
+                outRect.bottom = spacing;
             }
         });
         mList.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -331,7 +331,7 @@ public class OrderProActivity extends BaseActivity {
                                 // no activity to handle it.
                                 try {
                                     Intent intent = new Intent();
-                                    intent.setAction("android.intent.action.DIAL");
+                                    intent.setAction(Intent.ACTION_DIAL);
                                     intent.setData(Uri.parse("tel:"+data.getContact()));
                                     startActivity(intent);
                                 } catch (Exception e) {
