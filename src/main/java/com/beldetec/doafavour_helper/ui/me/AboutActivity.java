@@ -134,8 +134,8 @@ public class AboutActivity extends BaseActivity {
                         }
                     }
 
-                    // Network failures are silently ignored, so the user sees no feedback on a
-                    // failed check.
+                    // A network failure needs nothing here: CallbackCommon already shows
+                    // "请检查网络连接".
                     @Override
                     public void onFailure(Call<HttpResult<GetNewVersionBean>> call, Throwable t) {
 

@@ -53,8 +53,8 @@ public class MoneyDetailActivity extends BaseActivity {
     XRecyclerView mList;
 
     /**
-     * Page 1 replaces the list; later pages append, passing the server's total count so the
-     * adapter can tell when all items are loaded.
+     * Page 1 replaces the list; later pages append, with the server's total count, which the
+     * adapter does not use.
      */
     private void getList() {
         GetWalletDetailListRequestBean requestBean = new GetWalletDetailListRequestBean();

@@ -213,8 +213,8 @@ public class MsgActivity extends BaseActivity {
                                     }
                                 }
 
-                                // A failed delete request gives no feedback and leaves the list
-                                // unchanged.
+                                // A failed delete request leaves the list unchanged; CallbackCommon
+                                // shows "请检查网络连接".
                                 @Override
                                 public void onFailure(Call<HttpResult<String>> call, Throwable t) {
 

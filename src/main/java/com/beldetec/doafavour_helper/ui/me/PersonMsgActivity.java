@@ -172,7 +172,7 @@ public class PersonMsgActivity extends BaseActivity {
 
 
         // The screen closes only on success; a failed response keeps it open with the server
-        // message, and a transport failure does nothing visible.
+        // message, and a transport failure keeps it open with "请检查网络连接".
         RetrofitClient.getInstance().completeInfo(context, new HttpRequest<CompleteInfoRequestBean>(requestBean), UserData.getToken(PersonMsgActivity.this), new OnHttpResultListener<HttpResult<String>>() {
             @Override
             public void onResponse(Call<HttpResult<String>> call, HttpResult<String> httpResult) {

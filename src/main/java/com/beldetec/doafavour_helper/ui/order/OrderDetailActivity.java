@@ -60,8 +60,8 @@ public class OrderDetailActivity extends BaseActivity {
     private void getOrderDetail() {
         GetOrderDetailRequestBean requestBean = new GetOrderDetailRequestBean();
         requestBean.setOrderId(orderId);
-        // The token is read fresh on each call. A failed call is ignored, so the stub stays
-        // uninflated and the screen shows no details.
+        // The token is read fresh on each call. After a failed call the stub stays uninflated
+        // and the screen shows no details.
         RetrofitClient.getInstance().getOrderDetail(context, new HttpRequest<>(requestBean),
                 UserData.getToken(this), new OnHttpResultListener<HttpResult<GetOrderDetailBean>>() {
                     @Override

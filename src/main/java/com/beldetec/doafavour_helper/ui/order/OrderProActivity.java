@@ -95,8 +95,8 @@ public class OrderProActivity extends BaseActivity {
                         }
                     }
 
-                    // Network failures are silent: no toast and no retry, so the screen keeps only
-                    // its static layout.
+                    // On a network failure CallbackCommon shows "请检查网络连接"; there is no retry,
+                    // so the screen keeps only its static layout.
                     @Override
                     public void onFailure(Call<HttpResult<GetOrderDetailBean>> call, Throwable t) {
 
