@@ -26,7 +26,7 @@ import backend.Backend;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: the backend replacement on this machine with its seed state, the app pointed at it,
+ * Base of the screen tests: the backend replacement on this machine with its seed state, the app pointed at it,
  * no user logged in, no work-mode event left from an earlier test; helpers to let the main looper run until the app's answers are in and to follow the
  * screens that the app starts.
  */

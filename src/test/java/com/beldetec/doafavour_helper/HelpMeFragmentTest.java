@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: HelpMeFragment, an order's summary hosted by any activity.
+ * HelpMeFragment, an order's summary hosted by any activity.
  */
 public class HelpMeFragmentTest extends AppTest {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9-15: me, my detail, edit profile, wallet, reputation, about, messages. */
+/** Me, my detail, edit profile, wallet, reputation, about, messages. */
 public class MeTest extends AppTest {
     private static final int RED = 0xFFFF2929, GREEN = 0xFF11AC0D, WHITE = 0xFFFFFFFF, BG = 0xFFF0F0F0;
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-8: work mode and the location service, the order hall list, the map; then the list's rules. */
+/** Work mode and the location service, the order hall list, the map; then the list's rules. */
 public class OrderHallTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> hall;
@@ -68,7 +68,7 @@ public class OrderHallTest extends AppTest {
         if (service != null) service.destroy();
     }
 
-    // ---- job 6: work mode and the location service ----
+    // ---- work mode and the location service ----
 
     @Test
     public void workModeIsShownFromTheBackendAndSwitchedByATap() throws Exception {
@@ -110,7 +110,7 @@ public class OrderHallTest extends AppTest {
         assertNull(backend.lastCoord());
     }
 
-    // ---- job 7: the order hall list ----
+    // ---- the order hall list ----
 
     @Test
     public void hallShowsTheWaitingOrdersWithTheirFields() throws Exception {
@@ -211,7 +211,7 @@ public class OrderHallTest extends AppTest {
         assertEquals(OrderListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- job 8: the map ----
+    // ---- the map ----
 
     @Test
     public void mapMarkerOffersNavigationOnceTheOwnPositionIsKnown() throws Exception {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 16-18: my orders (OrderListActivity), order progress (OrderProActivity), order detail (OrderDetailActivity),
+ * My orders (OrderListActivity), order progress (OrderProActivity), order detail (OrderDetailActivity),
  * against the backend replacement's seed (helper's orders 901-905, hall orders 1001-1014).
  */
 public class OrderTest extends AppTest {
@@ -90,7 +90,7 @@ public class OrderTest extends AppTest {
         return shadowOf(((ImageView) a.findViewById(R.id.title_image)).getDrawable()).getCreatedFromResId();
     }
 
-    // ---- job 16: my orders ----
+    // ---- my orders ----
 
     @Test
     public void orderRowsShowTimeAddressesStateAndType() throws Exception {
@@ -167,7 +167,7 @@ public class OrderTest extends AppTest {
         assertEquals("30元", text(pro.getWindow().getDecorView(), R.id.order_pro_price));
     }
 
-    // ---- job 17: order progress ----
+    // ---- order progress ----
 
     @Test
     public void progressHeaderShowsCustomerAmountAndContact() throws Exception {
@@ -245,7 +245,7 @@ public class OrderTest extends AppTest {
         assertEquals("15元", text(d.getWindow().getDecorView(), R.id.amount));
     }
 
-    // ---- job 18: order detail ----
+    // ---- order detail ----
 
     @Test
     public void detailShowsBodyDialsAndOpensMap() throws Exception {

@@ -54,10 +54,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-5 (start, guide, login, session expiry and network failure, register/forget/text pages), then their rules. */
+/** Start, guide, login, session expiry and network failure, register/forget/text pages, then their rules. */
 public class StartLoginTest extends AppTest {
 
-    // ---- job 1: start ----
+    // ---- start ----
 
     @Test
     public void firstRunShowsGuideLaterRunsGoToHallWithTokenElseLogin() throws Exception {
@@ -106,7 +106,7 @@ public class StartLoginTest extends AppTest {
         assertEquals(GuideActivity.class.getName(), after2s(l));
     }
 
-    // ---- job 2: guide ----
+    // ---- guide ----
 
     @Test
     public void guideHasFourPagesAndOnlyTheLastLeaves() throws Exception {
@@ -127,7 +127,7 @@ public class StartLoginTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- job 3: login ----
+    // ---- login ----
 
     @Test
     public void loginChecksFieldsAndSendsNothing() {
@@ -170,7 +170,7 @@ public class StartLoginTest extends AppTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // ---- job 4: session expiry, network failure ----
+    // ---- session expiry, network failure ----
 
     @Test
     public void expiredTokenClosesAllScreensClearsUserOpensLogin() throws Exception {
@@ -217,7 +217,7 @@ public class StartLoginTest extends AppTest {
         assertEquals("请检查网络连接", toast());
     }
 
-    // ---- job 5: register, forget, text pages ----
+    // ---- register, forget, text pages ----
 
     @Test
     public void agreementLinkOpensRegHtml() throws Exception {
