@@ -25,7 +25,7 @@ import retrofit2.Call;
 
 public class MsgDetailActivity extends BaseActivity {
     @BindView(R.id.msg_detail_tv)
-    WebView adWeb;
+    WebView msgWeb;
 
     public static void start(Context context,int msgId,String msgName,String msgContent,String baseUrl) {
         Intent starter = new Intent(context, MsgDetailActivity.class);
@@ -65,12 +65,12 @@ public class MsgDetailActivity extends BaseActivity {
     }
 
     private void initWeb(String content, String baseUrl) {
-        WebSettings settings = adWeb.getSettings();
+        WebSettings settings = msgWeb.getSettings();
         settings.setJavaScriptEnabled(true);
         String regex = "\\<img";
         String newContent = content.replaceAll(regex, "\\<img width='100%'");
-        adWeb.loadDataWithBaseURL(baseUrl, newContent, "text/html", "utf-8", null);
-        adWeb.setWebViewClient(new WebViewClient() {
+        msgWeb.loadDataWithBaseURL(baseUrl, newContent, "text/html", "utf-8", null);
+        msgWeb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);// 使用当前WebView处理跳转
@@ -97,8 +97,8 @@ public class MsgDetailActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && adWeb.canGoBack()) {
-            adWeb.goBack();// 返回上一页面
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && msgWeb.canGoBack()) {
+            msgWeb.goBack();// 返回上一页面
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

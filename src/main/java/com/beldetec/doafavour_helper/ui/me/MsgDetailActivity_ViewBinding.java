@@ -17,7 +17,7 @@ public class MsgDetailActivity_ViewBinding<T extends MsgDetailActivity> implemen
   public MsgDetailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.adWeb = Utils.findRequiredViewAsType(source, R.id.msg_detail_tv, "field 'adWeb'", WebView.class);
+    target.msgWeb = Utils.findRequiredViewAsType(source, R.id.msg_detail_tv, "field 'msgWeb'", WebView.class);
   }
 
   @Override
@@ -26,7 +26,7 @@ public class MsgDetailActivity_ViewBinding<T extends MsgDetailActivity> implemen
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.adWeb = null;
+    target.msgWeb = null;
 
     this.target = null;
   }
