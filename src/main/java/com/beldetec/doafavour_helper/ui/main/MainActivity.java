@@ -277,21 +277,18 @@ public class MainActivity extends BaseActivity {
                 // For carType 0–2 the end field is relabelled as the store and its time row is
                 // hidden. carType 6 only gets the label change and keeps the end time row.
                 // A reused row first gets the layout's label and end time row back.
-                TextView endTitle = holder.getView(R.id.endAddress_title);
-                if (endTitle != null) endTitle.setText("送达地址");
-                View endTimeRow = holder.getView(R.id.endTime_parent);
-                if (endTimeRow != null) endTimeRow.setVisibility(View.VISIBLE);
+                TextView endAddress_title = holder.getView(R.id.endAddress_title);
+                if (endAddress_title != null) endAddress_title.setText("送达地址");
+                View endTime_parent = holder.getView(R.id.endTime_parent);
+                if (endTime_parent != null) endTime_parent.setVisibility(View.VISIBLE);
                 if (item.getCarType() == 0 || item.getCarType() == 1 || item.getCarType() == 2) {//车辆维修，车辆保养，车辆美容 除时间
-                    TextView endAddress_title = holder.getView(R.id.endAddress_title);
                     if (endAddress_title != null)
                         endAddress_title.setText("指定门店");
-                    View endTime_parent = holder.getView(R.id.endTime_parent);
                     if (endTime_parent != null) {
                         endTime_parent.setVisibility(View.GONE);
                     }
                 }
                 if (item.getCarType() == 6) {
-                    TextView endAddress_title = holder.getView(R.id.endAddress_title);
                     if (endAddress_title != null)
                         endAddress_title.setText("指定门店");
                 }
