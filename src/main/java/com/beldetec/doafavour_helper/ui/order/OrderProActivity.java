@@ -3,7 +3,6 @@ package com.beldetec.doafavour_helper.ui.order;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewStub;
@@ -326,17 +325,9 @@ public class OrderProActivity extends BaseActivity {
                         .setPositiveButton("拨打电话", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // ACTION_DIAL only opens the dialer with the number filled in; no
-                                // call is placed without the user. The catch covers devices with
-                                // no activity to handle it.
-                                try {
-                                    Intent intent = new Intent();
-                                    intent.setAction(Intent.ACTION_DIAL);
-                                    intent.setData(Uri.parse("tel:"+data.getContact()));
-                                    startActivity(intent);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
+                                // Only opens the dialer with the number filled in; no call is
+                                // placed without the user.
+                                callPhone(data.getContact());
                             }
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
